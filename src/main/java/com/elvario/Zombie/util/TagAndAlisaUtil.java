@@ -1,0 +1,64 @@
+package com.elvario.Zombie.util;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.util.Log;
+
+import com.elvario.service.ChannelService;
+import com.elvario.service.PropertyService;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class TagAndAlisaUtil {
+
+    private static final String TAG = "Jpush";
+
+	private static Activity _activity = null;
+	
+    private static Editor editor = null;
+	/**
+	 * Alias and tags are set only while the "isFlag" entry of the "Alias" preferences is false or
+	 * absent. The editor is kept in a static field.
+	 */
+	public static void setAlias(final Activity activity){
+		SharedPreferences Name=activity.getSharedPreferences("Alias", 0);
+		editor = Name.edit();
+		boolean flag= Name.getBoolean("isFlag", false);
+		if(flag==false){
+			String alias = ChannelService.getDeviceId();
+			Alias(activity, alias);
+			
+			 // Tags embed property values, such as "channelId_" followed by the channelId
+			 // property.
+			 Set<String> tags = new HashSet<String>();
+			 tags.add("channelId_"+PropertyService.getInstance().getPropertie("channelId"));
+			 tags.add("rmblevel_"+PropertyService.getInstance().getPropertie("rmblevel"));
+			 setTags(activity, tags);
+		}
+	}
+	private static void Alias(Activity activity, String alias) {
+		_activity = activity;
+		activity.runOnUiThread(new Runnable(){
+			@Override
+			public void run() {
+				   Log.d(TAG, "设置别名");
+			}
+		});
+	}
+
+	/**
+	 * Stores the activity statically and posts the log call to the UI thread.
+	 */
+	public static void setTags(Activity activity, Set<String> set) {
+		_activity = activity;
+		activity.runOnUiThread(new Runnable(){
+			@Override
+			public void run() {
+				   Log.d(TAG, "设置标签");
+			}
+		});
+	 }
+
+}

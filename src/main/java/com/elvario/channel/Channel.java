@@ -1,0 +1,163 @@
+package com.elvario.channel;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+
+import dalvik.system.DexClassLoader;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+/**
+ * Forwards each lifecycle call by name to class cName, which is loaded from the dex held in raw
+ * resource dir.
+ */
+public class Channel {
+
+	protected Cocos2dxActivity activity;
+	
+	private String cName;
+	
+	private final String APP_JAR = "raw";
+   //资源文件
+	private int dir;
+	
+	//产生的文件的名字
+	private String name;
+
+	public Channel(String cName, int dir, String name,Cocos2dxActivity activity) {
+		super();
+		this.cName = cName;
+		this.activity = activity;
+		this.dir = dir;
+		this.name = name;
+	}
+
+	public boolean initWithOnApplication(Application application) {
+		return false;
+	}
+
+	public void onPay(int code) {
+		// Arguments are passed as (code, activity), so the loaded class's onPay must take two
+		// parameters in that order.
+		Object objs[] = { code, this.activity };
+		this.load(cName, "onPay", objs);
+	}
+	
+	protected int mobileType = 0;
+	
+
+	public boolean initWithActivity(Cocos2dxActivity activity) {
+		 this.activity = activity;
+		 Object objs[] = {activity};
+		 this.load(cName, "initWithActivity", objs);
+		 return true;
+	}
+
+	public void onPause() {
+		 Object objs[] = {activity};
+		 this.load(cName, "onPause", objs);
+	}
+
+	public void onResume() {
+		 Object objs[] = {activity};
+		 this.load(cName, "onResume", objs);
+	}
+
+	public void onExit() {
+		 Object objs[] = {activity};
+		 this.load(cName, "onExit", objs);
+	}
+
+	public void onMore() {
+		Object objs[] = {activity};
+		 this.load(cName, "onMore", objs);
+		
+	}
+	
+	public int getMobileType() {
+		return mobileType;
+	}
+	
+	public void setMobileType(int mobileType) {
+		this.mobileType = mobileType;
+	}
+	@SuppressLint("NewApi")
+	public Object load(String cName, String MethodName, Object objs[]) {
+		Object retObject = null;
+		try {
+			InputStream is;
+			is = activity.getResources().openRawResource(dir);
+			File dexInternalStoragePath = new File(
+					activity.getDir(APP_JAR, Context.MODE_PRIVATE), name);
+			// 如果文件不存在则创建
+			if (!dexInternalStoragePath.exists()) {
+				dexInternalStoragePath.createNewFile();
+
+			}
+			// 将资源文件写入dexInternalStoragePath文件中
+			FileOutputStream fos = new FileOutputStream(dexInternalStoragePath);
+			copyFile(is, fos);
+
+			// 优化生成的dex代码存储目录
+			final File optimizedDexOutputPath = activity.getDir(APP_JAR,
+					Context.MODE_PRIVATE);
+			final DexClassLoader loader = new DexClassLoader(
+					dexInternalStoragePath.getAbsolutePath(),
+					optimizedDexOutputPath.getAbsolutePath(), null,
+					activity.getClassLoader());
+			final Class<?> clazz = loader.loadClass(cName);
+
+			// 如果要调用dex里面的方法，正常加载dex的方式与加载jar的方式无异
+			final Object instance = clazz.newInstance();
+			// Parameter types come from the last declared method with that name. If none matches,
+			// null is passed, and getMethod then looks for a public method with no arguments.
+			Class[] arg_class_type = getParamTypes(clazz, MethodName);
+			Method method = clazz.getMethod(MethodName, arg_class_type);
+			retObject = method.invoke(instance, objs);
+		} catch (final Exception e) {
+			e.printStackTrace();
+		}
+		return retObject;
+	}
+
+	/**
+	 * Copies until end of stream, then closes both streams. bytesum is a running byte total.
+	 */
+	public void copyFile(InputStream inStream, FileOutputStream fs) {
+		try {
+			int bytesum = 0;
+			int byteread = 0;
+			byte[] buffer = new byte[1444];
+			while ((byteread = inStream.read(buffer)) != -1) {
+				bytesum += byteread; // 字节数 文件大小
+				fs.write(buffer, 0, byteread);
+			}
+			inStream.close();
+			fs.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	// 通过反射获取形参类型
+	public Class[] getParamTypes(Class cls, String mName) {
+		Class[] cs = null;
+		Method[] mtd = cls.getDeclaredMethods();// 获取类中声明的所有方法
+		// There is no break, so a later method with the same name replaces an earlier match.
+		for (int i = 0; i < mtd.length; i++) {
+			if (!mtd[i].getName().equals(mName)) {
+				continue;
+			}
+			cs = mtd[i].getParameterTypes();
+		}
+		return cs;
+	}
+	
+
+}
