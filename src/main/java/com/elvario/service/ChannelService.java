@@ -132,13 +132,13 @@ public class ChannelService{
 			}
 			String imsi = iPhoneManager.getSubscriberId();// IMSI
 			if (imsi.length() > 0 && rn == 0) {
-				if (imsi.equals("46000") || imsi.equals("46002")
-						|| imsi.equals("46007") || imsi.equals("46020")) {
+				if (imsi.startsWith("46000") || imsi.startsWith("46002")
+						|| imsi.startsWith("46007") || imsi.startsWith("46020")) {
 					rn = 1;
-				} else if (imsi.equals("46001") || imsi.equals("46006")) {
+				} else if (imsi.startsWith("46001") || imsi.startsWith("46006")) {
 					rn = 2;
-				} else if (imsi.equals("46003") || imsi.equals("46005")
-						|| imsi.equals("46011")) {
+				} else if (imsi.startsWith("46003") || imsi.startsWith("46005")
+						|| imsi.startsWith("46011")) {
 					rn = 3;
 				} else {
 					rn = 1;

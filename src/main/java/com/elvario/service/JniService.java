@@ -176,7 +176,7 @@ public class JniService {
                         map.put(s[2], s[3]);
                     }
                 }
-                Log.e("MAP", "ID:" + id + "----map:" + map.get(s[0]).toString());
+                Log.e("MAP", "ID:" + id + "----map:" + map.get(s[0]));
                 Yodo1Service.getInstance().eventStatistical(id, map);
             }
         });

@@ -56,7 +56,7 @@ public class TagAndAlisaUtil {
 		activity.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
-				   Log.d(TAG, "设置标签");
+				   Log.d(TAG, "设置标签 " + set);
 			}
 		});
 	 }
