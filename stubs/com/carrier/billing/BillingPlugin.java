@@ -1,6 +1,7 @@
 /*
  * Stand-in for the carrier billing plug-in (billing service; outside code) that Channel loads by
- * class name from the dex in res/raw: each call is logged, and it never pays.
+ * class name from the dex in res/raw: each call is logged, a pay needs the activity given at init,
+ * and it never pays.
  */
 package com.carrier.billing;
 
@@ -12,12 +13,15 @@ public class BillingPlugin {
 
     private static final String TAG = "BillingPlugin";
 
+    private Cocos2dxActivity initialised;
+
     public void initWithActivity(Cocos2dxActivity activity) {
+        initialised = activity;
         Log.i(TAG, "initWithActivity");
     }
 
     public void onPay(int code, Cocos2dxActivity activity) {
-        Log.i(TAG, "onPay " + code + ": no carrier billing, not paid");
+        Log.i(TAG, "onPay " + code + (initialised == activity ? ": no carrier billing, not paid" : ": not initialised"));
     }
 
     public void onPause(Cocos2dxActivity activity) {

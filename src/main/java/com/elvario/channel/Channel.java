@@ -14,8 +14,8 @@ import java.lang.reflect.Method;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
- * Forwards each lifecycle call by name to class cName, which is loaded from the dex held in raw
- * resource dir.
+ * Forwards each lifecycle call by name to one instance of class cName, which is loaded from the
+ * dex held in raw resource dir.
  */
 public class Channel {
 
@@ -29,6 +29,9 @@ public class Channel {
 	
 	//产生的文件的名字
 	private String name;
+
+	// The plug-in's instance, made by the first call and kept for the later ones.
+	private Object instance;
 
 	public Channel(String cName, int dir, String name,Cocos2dxActivity activity) {
 		super();
@@ -91,30 +94,31 @@ public class Channel {
 	public Object load(String cName, String MethodName, Object objs[]) {
 		Object retObject = null;
 		try {
-			InputStream is;
-			is = activity.getResources().openRawResource(dir);
-			File dexInternalStoragePath = new File(
-					activity.getDir(APP_JAR, Context.MODE_PRIVATE), name);
-			// 如果文件不存在则创建
-			if (!dexInternalStoragePath.exists()) {
-				dexInternalStoragePath.createNewFile();
+			if (instance == null) {
+				InputStream is;
+				is = activity.getResources().openRawResource(dir);
+				File dexInternalStoragePath = new File(
+						activity.getDir(APP_JAR, Context.MODE_PRIVATE), name);
+				// 如果文件不存在则创建
+				if (!dexInternalStoragePath.exists()) {
+					dexInternalStoragePath.createNewFile();
 
+				}
+				// 将资源文件写入dexInternalStoragePath文件中
+				FileOutputStream fos = new FileOutputStream(dexInternalStoragePath);
+				copyFile(is, fos);
+
+				// 优化生成的dex代码存储目录
+				final File optimizedDexOutputPath = activity.getDir(APP_JAR,
+						Context.MODE_PRIVATE);
+				final DexClassLoader loader = new DexClassLoader(
+						dexInternalStoragePath.getAbsolutePath(),
+						optimizedDexOutputPath.getAbsolutePath(), null,
+						activity.getClassLoader());
+				// 如果要调用dex里面的方法，正常加载dex的方式与加载jar的方式无异
+				instance = loader.loadClass(cName).newInstance();
 			}
-			// 将资源文件写入dexInternalStoragePath文件中
-			FileOutputStream fos = new FileOutputStream(dexInternalStoragePath);
-			copyFile(is, fos);
-
-			// 优化生成的dex代码存储目录
-			final File optimizedDexOutputPath = activity.getDir(APP_JAR,
-					Context.MODE_PRIVATE);
-			final DexClassLoader loader = new DexClassLoader(
-					dexInternalStoragePath.getAbsolutePath(),
-					optimizedDexOutputPath.getAbsolutePath(), null,
-					activity.getClassLoader());
-			final Class<?> clazz = loader.loadClass(cName);
-
-			// 如果要调用dex里面的方法，正常加载dex的方式与加载jar的方式无异
-			final Object instance = clazz.newInstance();
+			final Class<?> clazz = instance.getClass();
 			// Parameter types come from the last declared method with that name. If none matches,
 			// null is passed, and getMethod then looks for a public method with no arguments.
 			Class[] arg_class_type = getParamTypes(clazz, MethodName);

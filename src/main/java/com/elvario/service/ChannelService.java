@@ -336,7 +336,7 @@ public class ChannelService{
 						.getSystemService(Context.WIFI_SERVICE);
 				WifiInfo winfo = wifi.getConnectionInfo();
 				devid = winfo.getMacAddress();
-				Log.e("mac:", winfo.getMacAddress());
+				Log.e("mac:", "" + winfo.getMacAddress());
 			} catch (Exception e) {
 				Log.e("getMyDeviceId", "NO WIFI_SERVICE");
 				e.printStackTrace();

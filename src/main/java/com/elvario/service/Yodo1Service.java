@@ -467,7 +467,8 @@ public class Yodo1Service {
 	public String[] priceDisplay;
 
 	/**
-	 * Opens the store's URL handler on a background thread with the app page in URI.
+	 * Opens the store's URL handler on a background thread with the app page in URI, where the store
+	 * app is installed. The thread quits once that is done.
 	 */
 	public void yd_evaluation() {
 		HandlerThread thread = new HandlerThread("myThread");
@@ -477,12 +478,16 @@ public class Yodo1Service {
 			@Override
 			public void run() {
 				Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.android.vending");
+				if (intent == null) {
+					return;
+				}
 				ComponentName comp = new ComponentName("com.android.vending", "com.google.android.finsky.activities.LaunchUrlHandlerActivity");
 				intent.setComponent(comp);
 				intent.setData(Uri.parse(URI));
 				activity.startActivity(intent);
 			}
 		});
+		thread.quitSafely();
 
 	}
 

@@ -2,6 +2,7 @@ package com.elvario.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import gameserver.GameServer;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -82,6 +84,21 @@ public class JniServiceTest extends GameTest {
 
     @Test
     public void evaluationOpensTheStorePage() throws Exception {
+        // Without the store app, nothing opens and the background thread ends without a crash.
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Set<Thread> running = Thread.getAllStackTraces().keySet();
+            JniService.evaluation();
+            await(() -> Thread.getAllStackTraces().keySet().stream()
+                    .noneMatch(thread -> !running.contains(thread) && thread.getName().equals("myThread")));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
         ShadowPackageManager packages = shadowOf(activity.getPackageManager());
         ComponentName store = new ComponentName("com.android.vending", "com.android.vending.Main");
         packages.addActivityIfNotPresent(store);

@@ -104,9 +104,15 @@ public class Yodo1ServiceTest extends GameTest {
             idle();
             adapter.showIntersititalAdvert(activity, callback);
             adapter.showIntersititalAdvert(activity, callback);
+            // A second reload before the show keeps the loaded ad.
+            adapter.reloadInterstitialAdvert(activity);
+            idle();
+            adapter.reloadInterstitialAdvert(activity);
+            idle();
+            adapter.showIntersititalAdvert(activity, callback);
         }
-        assertEquals(Arrays.asList("AdMob error 2 未成功预加载", "AdMob event 4", "AdMob error 2 未成功预加载",
-                "FaceBook error 2 未成功预加载", "FaceBook event 4", "FaceBook error 2 未成功预加载"), answers);
+        assertEquals(Arrays.asList("AdMob error 2 未成功预加载", "AdMob event 4", "AdMob error 2 未成功预加载", "AdMob event 4",
+                "FaceBook error 2 未成功预加载", "FaceBook event 4", "FaceBook error 2 未成功预加载", "FaceBook event 4"), answers);
     }
 
     @Test

@@ -20,7 +20,7 @@ public class TagAndAlisaUtil {
     private static Editor editor = null;
 	/**
 	 * Alias and tags are set only while the "isFlag" entry of the "Alias" preferences is false or
-	 * absent. The editor is kept in a static field.
+	 * absent, and then the entry is set true. The editor is kept in a static field.
 	 */
 	public static void setAlias(final Activity activity){
 		SharedPreferences Name=activity.getSharedPreferences("Alias", 0);
@@ -36,6 +36,7 @@ public class TagAndAlisaUtil {
 			 tags.add("channelId_"+PropertyService.getInstance().getPropertie("channelId"));
 			 tags.add("rmblevel_"+PropertyService.getInstance().getPropertie("rmblevel"));
 			 setTags(activity, tags);
+			 editor.putBoolean("isFlag", true).commit();
 		}
 	}
 	private static void Alias(Activity activity, String alias) {

@@ -88,11 +88,11 @@ public class AdvertAdapterAdMob extends AdInterstitialAdapterBase {
 
     @Override
     public void reloadInterstitialAdvert(Activity activity) {
-        // Cleared before loading. Only onAdLoaded sets it true again.
-        isLoaded = false;
         if (mInterstitialAd != null) {
-            // A load is requested only when the SDK holds no loaded ad.
+            // A load is requested only when the SDK holds no loaded ad. The flag is cleared then,
+            // and only onAdLoaded sets it true again.
             if (!mInterstitialAd.isLoaded()) {
+                isLoaded = false;
                 mInterstitialAd.loadAd(adRequest);
             }
         }
