@@ -30,7 +30,7 @@ public class AndroidShareService {
 		  shareIntent.putExtra(Intent.EXTRA_TEXT, CONTENT);
 		  shareIntent.setType("text/plain");
 		  activity.startActivityForResult(Intent.createChooser(shareIntent,  "Share"), 1);
-	};
+	}
 	
 	
 	public void android_onActivityResult(int requestCode, int resultCode,Intent data){

@@ -44,8 +44,7 @@ public class JniService {
      */
     public static void getTestValue() {
         try {
-            int value = getUMengVersion();
-            value = value + 1;
+            getUMengVersion();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,7 +84,7 @@ public class JniService {
 
     public static void toPay(final int id) {
         boolean isDebug = PropertyService.getInstance()
-                .getPropertie("isDebug").equals("1") ? true : false;
+                .getPropertie("isDebug").equals("1");
         Log.e("JniService", "" + id);
         // When the "isDebug" property is "1", the purchase is reported successful straight to
         // native code and the Drateno payment is skipped.
@@ -202,8 +201,7 @@ public class JniService {
                             String crossId = bCross + "_" + mCross;
                             // A non-numeric id throws here and is swallowed by the catch below, so
                             // no mission event is sent.
-                            int dd = Integer.parseInt(id);
-                            switch (dd) {
+                            switch (Integer.parseInt(id)) {
                                 case 1003://关卡开始
                                     Log.e("JniService", "关卡开始 id ：" + id);
 
@@ -256,8 +254,7 @@ public class JniService {
                 "channelId");
         Set<String> tags = new HashSet<String>();
         tags.add("channelId_" + channelId);
-        String key = "rmblevel_" + tag;
-        tags.add(key);
+        tags.add("rmblevel_" + tag);
 
         TagAndAlisaUtil.setTags(activity, tags);
     }
