@@ -26,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -113,24 +114,24 @@ public class ChannelService{
 	public static int getMobileType(Context context) {
 		int rn = 0;
 		try {
-			TelephonyManager iPhoneManager = (TelephonyManager) context
+			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String iNumeric = iPhoneManager.getSimOperator();
-			if (iNumeric.length() > 0) {
-				if (iNumeric.equals("46000") || iNumeric.equals("46002")
-						|| iNumeric.equals("46007") || iNumeric.equals("46020")) {
+			String simOperator = telephonyManager.getSimOperator();
+			if (simOperator.length() > 0) {
+				if (simOperator.equals("46000") || simOperator.equals("46002")
+						|| simOperator.equals("46007") || simOperator.equals("46020")) {
 					rn = 1;
-				} else if (iNumeric.equals("46001")
-						|| iNumeric.equals("46006")) {
+				} else if (simOperator.equals("46001")
+						|| simOperator.equals("46006")) {
 					rn = 2;
-				} else if (iNumeric.equals("46003")
-						|| iNumeric.equals("46005") || iNumeric.equals("46011")) {
+				} else if (simOperator.equals("46003")
+						|| simOperator.equals("46005") || simOperator.equals("46011")) {
 					rn = 3;
 				} else {
 					rn = 1;
 				}
 			}
-			String imsi = iPhoneManager.getSubscriberId();// IMSI
+			String imsi = telephonyManager.getSubscriberId();// IMSI
 			if (imsi.length() > 0 && rn == 0) {
 				if (imsi.startsWith("46000") || imsi.startsWith("46002")
 						|| imsi.startsWith("46007") || imsi.startsWith("46020")) {
@@ -190,12 +191,11 @@ public class ChannelService{
 					HttpResponse httpResponse = httpClient
 							.execute(httpRequest);
 					// 若状态码为200 ok
-					if (httpResponse.getStatusLine().getStatusCode() == 200) {
+					if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						// 读返回数据
 						String strResult = EntityUtils.toString(httpResponse
 								.getEntity());
-						int t = Integer.parseInt(strResult.split("#")[0]);
-						type = t;
+						type = Integer.parseInt(strResult.split("#")[0]);
 						chooseChannel(type);
 					}
 				} catch (Exception e) {
@@ -208,7 +208,7 @@ public class ChannelService{
 						if (connectCount >= 3) {
 
 							SharedPreferences settings = AppActivity
-									.getContext().getSharedPreferences("GPS", 0);
+									.getContext().getSharedPreferences("GPS", Context.MODE_PRIVATE);
 
 							chooseChannel(settings.getInt("defaultChannel", 0));
 
@@ -370,7 +370,7 @@ public class ChannelService{
 		// Resets the retry count and saves type as defaultChannel for the next fallback in sendMM.
 		connectCount = 0;
 		SharedPreferences settings = AppActivity.getContext()
-				.getSharedPreferences("GPS", 0);
+				.getSharedPreferences("GPS", Context.MODE_PRIVATE);
 
 		settings.edit().putInt("defaultChannel", type).commit();
 	}

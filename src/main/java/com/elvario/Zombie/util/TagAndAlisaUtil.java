@@ -23,10 +23,10 @@ public class TagAndAlisaUtil {
 	 * absent, and then the entry is set true. The editor is kept in a static field.
 	 */
 	public static void setAlias(final Activity activity){
-		SharedPreferences Name=activity.getSharedPreferences("Alias", 0);
-		editor = Name.edit();
-		boolean flag= Name.getBoolean("isFlag", false);
-		if(flag==false){
+		SharedPreferences preferences=activity.getSharedPreferences("Alias", Activity.MODE_PRIVATE);
+		editor = preferences.edit();
+		boolean flag= preferences.getBoolean("isFlag", false);
+		if(!flag){
 			String alias = ChannelService.getDeviceId();
 			Alias(activity, alias);
 			
