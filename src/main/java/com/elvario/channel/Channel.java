@@ -15,7 +15,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
  * Forwards each lifecycle call by name to one instance of class cName, which is loaded from the
- * dex held in raw resource dir.
+ * dex held in raw resource resId.
  */
 public class Channel {
 
@@ -25,7 +25,7 @@ public class Channel {
 	
 	private final String APP_JAR = "raw";
    //资源文件
-	private int dir;
+	private int resId;
 	
 	//产生的文件的名字
 	private String name;
@@ -33,11 +33,11 @@ public class Channel {
 	// The plug-in's instance, made by the first call and kept for the later ones.
 	private Object instance;
 
-	public Channel(String cName, int dir, String name,Cocos2dxActivity activity) {
+	public Channel(String cName, int resId, String name,Cocos2dxActivity activity) {
 		super();
 		this.cName = cName;
 		this.activity = activity;
-		this.dir = dir;
+		this.resId = resId;
 		this.name = name;
 	}
 
@@ -91,12 +91,11 @@ public class Channel {
 		this.mobileType = mobileType;
 	}
 	@SuppressLint("NewApi")
-	public Object load(String cName, String MethodName, Object objs[]) {
+	public Object load(String cName, String methodName, Object objs[]) {
 		Object retObject = null;
 		try {
 			if (instance == null) {
-				InputStream is;
-				is = activity.getResources().openRawResource(dir);
+				InputStream is = activity.getResources().openRawResource(resId);
 				File dexInternalStoragePath = new File(
 						activity.getDir(APP_JAR, Context.MODE_PRIVATE), name);
 				// 如果文件不存在则创建
@@ -121,8 +120,8 @@ public class Channel {
 			final Class<?> clazz = instance.getClass();
 			// Parameter types come from the last declared method with that name. If none matches,
 			// null is passed, and getMethod then looks for a public method with no arguments.
-			Class[] arg_class_type = getParamTypes(clazz, MethodName);
-			Method method = clazz.getMethod(MethodName, arg_class_type);
+			Class[] arg_class_type = getParamTypes(clazz, methodName);
+			Method method = clazz.getMethod(methodName, arg_class_type);
 			retObject = method.invoke(instance, objs);
 		} catch (final Exception e) {
 			e.printStackTrace();
@@ -131,15 +130,13 @@ public class Channel {
 	}
 
 	/**
-	 * Copies until end of stream, then closes both streams. bytesum is a running byte total.
+	 * Copies until end of stream, then closes both streams.
 	 */
 	public void copyFile(InputStream inStream, FileOutputStream fs) {
 		try {
-			int bytesum = 0;
 			int byteread = 0;
 			byte[] buffer = new byte[1444];
 			while ((byteread = inStream.read(buffer)) != -1) {
-				bytesum += byteread; // 字节数 文件大小
 				fs.write(buffer, 0, byteread);
 			}
 			inStream.close();

@@ -94,7 +94,7 @@ public class Yodo1Service {
 	 */
 	public void yd_pay(int pay_id) {
 		try {
-			ProductData productData = ProductData.build(produceIds[pay_id - 1]);
+			ProductData productData = ProductData.build(productIds[pay_id - 1]);
 			// The charge request is sent to analytics before the payment flow starts. A later
 			// success is reported through chargeRequestSuccess with the order id.
 			chargeRequest(productData);
@@ -104,7 +104,7 @@ public class Yodo1Service {
 		}
 	}
 
-	private String[] produceIds = {"001", "002", "003", "004", "005", "006", "007", "008", "009", "010", "011", "012"};
+	private String[] productIds = {"001", "002", "003", "004", "005", "006", "007", "008", "009", "010", "011", "012"};
 
 	public void requestProductsData() {
 		// Each call starts a new background thread, so the product query runs off the caller's
@@ -340,7 +340,7 @@ public class Yodo1Service {
 
 	//返回当前手机语言类型
 	public int getLocalLuaguage(Application app) {
-		int gBackFlag = 0;
+		int languageId = 0;
 		Resources resources = app.getResources();
 		Configuration config = resources.getConfiguration();
 		Locale locale = config.locale;
@@ -348,21 +348,21 @@ public class Yodo1Service {
 		String language = locale.getLanguage();
 
 		if (country.equals("CN")) {
-			gBackFlag = 1;
+			languageId = 1;
 
 		} else if (country.equals("UK") || country.equals("US")) {
-			gBackFlag = 0;
+			languageId = 0;
 
 		} else if (language.equals("ja")) {
-			gBackFlag = 9;
+			languageId = 9;
 		} else if (country.equals("TW") || country.equals("HK")) {
-			gBackFlag = 19;
+			languageId = 19;
 
 		} else if (language.startsWith("es")) {
-			gBackFlag = 5;
+			languageId = 5;
 		}
 
-		return gBackFlag;
+		return languageId;
 	}
 
 	// SDK 需实现
