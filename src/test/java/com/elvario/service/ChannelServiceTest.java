@@ -35,7 +35,7 @@ public class ChannelServiceTest extends GameTest {
     @Test
     public void serverAnswerChoosesTheChannel() throws Exception {
         assertEquals(2, channelsPaused());
-        SharedPreferences gps = activity.getSharedPreferences("GPS", 0);
+        SharedPreferences gps = activity.getSharedPreferences("GPS", Context.MODE_PRIVATE);
         GameServer server = new GameServer(18080, 1);
         try {
             ChannelService.getInstance().sendMM();
@@ -48,7 +48,7 @@ public class ChannelServiceTest extends GameTest {
 
     @Test
     public void thirdFailureFallsBackToTheSavedChannel() throws Exception {
-        SharedPreferences gps = activity.getSharedPreferences("GPS", 0);
+        SharedPreferences gps = activity.getSharedPreferences("GPS", Context.MODE_PRIVATE);
         gps.edit().putInt("defaultChannel", 1).commit();
         ChannelService.getInstance().sendMM();
         await(() -> channelsPaused() == 1);

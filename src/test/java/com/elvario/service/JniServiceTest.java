@@ -58,7 +58,7 @@ public class JniServiceTest extends GameTest {
         assertLogged("Jpush", "设置标签 " + new HashSet<>(Arrays.asList("channelId_5", "rmblevel_3")));
 
         int lines = logs("Jpush").size();
-        activity.getSharedPreferences("Alias", 0).edit().putBoolean("isFlag", true).commit();
+        activity.getSharedPreferences("Alias", Activity.MODE_PRIVATE).edit().putBoolean("isFlag", true).commit();
         TagAndAlisaUtil.setAlias(activity);
         assertEquals(lines, logs("Jpush").size());
     }
